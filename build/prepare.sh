@@ -24,3 +24,16 @@ aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManife
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$packages" -F "$target/deviceinfo.ap_"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$target/deviceinfo.ap_" \
   "$base/src/main/AndroidManifest.xml" > "$target/test-classes/com/android/tools/test_config.properties"
+
+# the stand-in server's certificate for the names the app calls, and the hosts file that points
+# those names at this machine
+names="support.example service.example cs.paysite.example pay.paysite.example rap2api.taobao.org st.speedfile.example www.baidu.com"
+if [ ! -f "$target/stand-in.jks" ]; then
+  san=$(printf 'dns:%s,' $names localhost)
+  keytool -genkeypair -alias stand-in -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stand-in \
+    -ext "SAN=${san%,}" -keystore "$target/stand-in.jks" -storepass changeit -keypass changeit -storetype JKS
+  keytool -exportcert -alias stand-in -keystore "$target/stand-in.jks" -storepass changeit -file "$target/stand-in.crt"
+  keytool -importcert -noprompt -alias stand-in -file "$target/stand-in.crt" -keystore "$target/stand-in-trust.jks" \
+    -storepass changeit -storetype JKS
+fi
+printf '127.0.0.1 localhost %s\n' "$names" > "$target/hosts"

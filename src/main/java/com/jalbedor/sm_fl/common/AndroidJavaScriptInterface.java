@@ -619,7 +619,7 @@ public class AndroidJavaScriptInterface {
 
             DownLoadUtils.Builder builder = new DownLoadUtils.Builder()
                     .setAllowedOverRoaming(false)
-                    .setSaveFilePath(Environment.getExternalStorageState())
+                    .setSaveFilePath(Environment.DIRECTORY_DOWNLOADS)
                     .setFileName("app.apk")
                     .setFileUrl(url)
                     .setNotificationTitle("下载任务")
