@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.jalbedor.snmi_sugg.adapter.FeedbackAdapter;
 import com.jalbedor.snmi_sugg.bean.FeedabackUserBean;
@@ -331,7 +332,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
 
                             feedbackAdapter.setNewData(detail);
 
-                                feedbackAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                                feedbackAdapter.setOnItemClickListener(new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
