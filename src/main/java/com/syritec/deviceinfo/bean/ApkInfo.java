@@ -1,0 +1,40 @@
+package com.syritec.deviceinfo.bean;
+
+/**
+ * 存储中的一个安装包文件，及其包名与是否已安装
+ */
+public class ApkInfo {
+    private String path;
+    private String name;
+    private long size;
+    private String packageName;
+    private boolean installed;
+
+    public ApkInfo(String path, String name, long size, String packageName, boolean installed) {
+        this.path = path;
+        this.name = name;
+        this.size = size;
+        this.packageName = packageName;
+        this.installed = installed;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public boolean isInstalled() {
+        return installed;
+    }
+}
