@@ -1,25 +1,24 @@
 /*
  * The stand-in server: answers on this machine for the hosts the app names (support.example,
  * service.example, cs.paysite.example, rap2api.taobao.org, st.speedfile.example, www.baidu.com),
- * over HTTP on port 80 and HTTPS on port 443. A hosts file points those names at 127.0.0.1 and
- * the build makes its certificate (build/prepare.sh). It keeps feedback in memory and lists it
+ * over HTTP on port 80 and HTTPS on port 443, one request a connection. A hosts file points
+ * those names at 127.0.0.1 and the build makes its certificate (build/prepare.sh). It keeps feedback in memory and lists it
  * back, serves downloads, counts uploaded bytes, and answers every pay query as unpaid.
  * Not part of the app: it is compiled with the tests and started by them and by the start command.
  */
 package standin;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -30,9 +29,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -46,8 +47,8 @@ public final class StandInServer {
     static final int SPEED_FILE_SIZE = 64 * 1024 * 1024;
     static final int REWARD_VIDEO_SIZE = 256 * 1024;
 
-    private static HttpServer http;
-    private static HttpsServer https;
+    private static final List<ServerSocket> listeners = new ArrayList<>();
+    private static ExecutorService pool;
     private static final Gson GSON = new Gson();
 
     /** Bytes received by the upload endpoint since the server started. */
@@ -62,10 +63,9 @@ public final class StandInServer {
     private StandInServer() {
     }
 
+    /** Listens on 127.0.0.1:80 (HTTP) and :443 (HTTPS); does nothing when already listening. */
     public static synchronized void start() throws Exception {
-        if (http != null) return;
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        if (pool != null) return;
         KeyStore keyStore = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(KEYSTORE)) {
             keyStore.load(in, "changeit".toCharArray());
@@ -74,42 +74,71 @@ public final class StandInServer {
         kmf.init(keyStore, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        for (HttpServer server : new HttpServer[]{http, https}) {
-            server.createContext("/", StandInServer::handle);
-            server.setExecutor(Executors.newCachedThreadPool());
-            server.start();
+        InetAddress local = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
+        pool = Executors.newCachedThreadPool();
+        listeners.add(new ServerSocket(80, 50, local));
+        listeners.add(ssl.getServerSocketFactory().createServerSocket(443, 50, local));
+        for (final ServerSocket listener : listeners) {
+            final ExecutorService workers = pool;
+            workers.execute(() -> {
+                while (!listener.isClosed()) {
+                    try {
+                        final Socket socket = listener.accept();
+                        workers.execute(() -> serve(socket));
+                    } catch (IOException e) {
+                        // closed by stop()
+                    }
+                }
+            });
         }
     }
 
-    public static synchronized void stop() {
-        if (http == null) return;
-        http.stop(0);
-        https.stop(0);
-        http = null;
-        https = null;
+    public static synchronized void stop() throws IOException {
+        if (pool == null) return;
+        for (ServerSocket listener : listeners) listener.close();
+        listeners.clear();
+        pool.shutdownNow();
+        pool = null;
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
-        try {
-            String host = exchange.getRequestHeaders().getFirst("Host");
-            host = host == null ? "" : host.replaceAll(":\\d+$", "");
-            String path = exchange.getRequestURI().getPath();
-            byte[] body = readAll(exchange.getRequestBody());
-            Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+    /** One request a connection: read it, answer it, close. */
+    private static void serve(Socket socket) {
+        try (Socket s = socket; InputStream in = s.getInputStream(); OutputStream out = s.getOutputStream()) {
+            String[] requestLine = line(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String header; !(header = line(in)).isEmpty(); ) {
+                int colon = header.indexOf(':');
+                if (colon > 0) headers.put(header.substring(0, colon).trim().toLowerCase(Locale.ROOT), header.substring(colon + 1).trim());
+            }
+            Exchange ex = new Exchange();
+            ex.out = out;
+            ex.method = requestLine[0];
+            // the request target may be a path or an absolute URI
+            URI uri = URI.create(requestLine.length > 1 ? requestLine[1] : "/");
+            String host = headers.getOrDefault("host", uri.getHost() == null ? "" : uri.getHost());
+            String path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
+            byte[] body = readBody(in, headers);
+            Map<String, String> params = query(uri.getRawQuery());
+            String type = headers.get("content-type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 params.putAll(query(new String(body, StandardCharsets.UTF_8)));
             }
-            route(exchange, host + path, params, body);
-        } catch (RuntimeException e) {
-            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
-        } finally {
-            exchange.close();
+            try {
+                route(ex, host.replaceAll(":\\d+$", "") + path, params, body);
+            } catch (RuntimeException e) {
+                send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (IOException | RuntimeException e) {
+            // the client went away
         }
     }
 
-    private static void route(HttpExchange ex, String where, Map<String, String> p, byte[] body) throws IOException {
+    private static final class Exchange {
+        String method;
+        OutputStream out;
+    }
+
+    private static void route(Exchange ex, String where, Map<String, String> p, byte[] body) throws IOException {
         switch (where) {
             // 反馈：设备登记、主题、提交、按令牌列出
             case "support.example/user/DeviceRegist": {
@@ -173,8 +202,8 @@ public final class StandInServer {
                 stream(ex, "application/octet-stream", SPEED_FILE_SIZE);
                 return;
             default:
-                if (where.startsWith("www.baidu.com/")) {
-                    if ("POST".equals(ex.getRequestMethod())) {
+                if (where.startsWith("www.baidu.com")) {
+                    if ("POST".equals(ex.method)) {
                         uploadedBytes.addAndGet(body.length);
                         send(ex, 200, "text/plain", ("received " + body.length).getBytes(StandardCharsets.UTF_8));
                     } else {
@@ -204,49 +233,75 @@ public final class StandInServer {
         return params;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[65536];
-        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-        return out.toByteArray();
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b == -1) throw new IOException("connection closed");
+            if (b != '\r') line.write(b);
+        }
+        return line.toString("UTF-8");
     }
 
-    private static void json(HttpExchange ex, Object value) throws IOException {
+    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+            for (int size; (size = Integer.parseInt(line(in).split(";")[0].trim(), 16)) > 0; line(in)) {
+                copy(in, body, size);
+            }
+            line(in);
+        } else {
+            copy(in, body, Long.parseLong(headers.getOrDefault("content-length", "0")));
+        }
+        return body.toByteArray();
+    }
+
+    private static void copy(InputStream in, OutputStream out, long count) throws IOException {
+        byte[] buffer = new byte[65536];
+        while (count > 0) {
+            int n = in.read(buffer, 0, (int) Math.min(buffer.length, count));
+            if (n == -1) throw new IOException("body cut short");
+            out.write(buffer, 0, n);
+            count -= n;
+        }
+    }
+
+    private static void json(Exchange ex, Object value) throws IOException {
         json(ex, 200, value);
     }
 
-    private static void json(HttpExchange ex, int status, Object value) throws IOException {
+    private static void json(Exchange ex, int status, Object value) throws IOException {
         send(ex, status, "application/json; charset=utf-8", GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void page(HttpExchange ex, String title, String body) throws IOException {
+    private static void page(Exchange ex, String title, String body) throws IOException {
         String html = "<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        ex.getResponseBody().write(bytes);
+    private static void head(Exchange ex, int status, String type, long length) throws IOException {
+        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\nContent-Type: " + type
+                + "\r\nContent-Length: " + length + "\r\nConnection: close\r\n\r\n";
+        ex.out.write(head.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(Exchange ex, int status, String type, byte[] bytes) throws IOException {
+        head(ex, status, type, bytes.length);
+        ex.out.write(bytes);
+        ex.out.flush();
     }
 
     /** Sends size bytes of a repeating pattern, counting what really went out. */
-    private static void stream(HttpExchange ex, String type, int size) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, size);
+    private static void stream(Exchange ex, String type, int size) throws IOException {
+        head(ex, 200, type, size);
         byte[] chunk = new byte[65536];
         for (int i = 0; i < chunk.length; i++) chunk[i] = (byte) i;
-        OutputStream out = ex.getResponseBody();
-        try {
-            for (int sent = 0; sent < size; ) {
-                int n = Math.min(chunk.length, size - sent);
-                out.write(chunk, 0, n);
-                sent += n;
-                downloadedBytes.addAndGet(n);
-            }
-        } catch (IOException e) {
-            // 客户端提前断开（测速到时），已发送的字节已计入
+        for (int sent = 0; sent < size; ) {
+            int n = Math.min(chunk.length, size - sent);
+            ex.out.write(chunk, 0, n);
+            sent += n;
+            downloadedBytes.addAndGet(n);
         }
+        ex.out.flush();
     }
 }
