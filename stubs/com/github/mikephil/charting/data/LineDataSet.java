@@ -1,0 +1,65 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting, not served here): only the members
+ * this app calls. The points of one line and how it is drawn.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class LineDataSet {
+    public enum Mode { LINEAR, CUBIC_BEZIER }
+
+    private final List<Entry> entries;
+    private final String label;
+    private int color = 0xFF3A7BF0;
+    private Mode mode = Mode.LINEAR;
+    private float lineWidth = 1f;
+    private boolean drawCircles = true;
+    private boolean drawValues = true;
+    private boolean highlightEnabled = true;
+
+    public LineDataSet(List<Entry> entries, String label) {
+        this.entries = entries;
+        this.label = label;
+    }
+
+    public List<Entry> getEntries() {
+        return entries;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    public Mode getMode() {
+        return mode;
+    }
+
+    public void setLineWidth(float width) {
+        lineWidth = width;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        drawCircles = enabled;
+    }
+
+    public void setDrawValues(boolean enabled) {
+        drawValues = enabled;
+    }
+
+    public void setHighlightEnabled(boolean enabled) {
+        highlightEnabled = enabled;
+    }
+}
