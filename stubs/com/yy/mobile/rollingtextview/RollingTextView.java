@@ -1,7 +1,8 @@
 /*
  * Stand-in for RollingTextView (com.yy.mobile.rollingtextview, not served here): a view that
  * rolls each character from the old text to the new one over the animation duration, with the
- * members this app calls. Listeners hear the animation's start and end.
+ * members this app calls. Listeners hear the animation's start and end; the same text again does
+ * not roll, and a new text set while a roll runs retargets that roll.
  */
 package com.yy.mobile.rollingtextview;
 
@@ -46,6 +47,8 @@ public class RollingTextView extends View {
 
     public void setText(CharSequence newText) {
         String old = text.toString(), now = newText.toString();
+        // 文字不变时不滚动，也就没有结束回调
+        if (old.equals(now)) return;
         int length = Math.max(old.length(), now.length());
         paths.clear();
         for (int i = 0; i < length; i++) {
@@ -54,10 +57,14 @@ public class RollingTextView extends View {
             paths.add(strategy.path(o >= 0 ? old.charAt(o) : 0, n >= 0 ? now.charAt(n) : ' ', charOrders));
         }
         text = newText;
-        animator.cancel();
         progress = 0f;
         requestLayout();
-        animator.start();
+        // 正在滚动时改为滚向新文字并重新计时，监听者只在最后一次滚动结束时收到结束
+        if (animator.isRunning()) {
+            animator.setCurrentPlayTime(0);
+        } else {
+            animator.start();
+        }
     }
 
     public CharSequence getText() {
