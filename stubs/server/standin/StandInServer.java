@@ -3,7 +3,8 @@
  * service.example, cs.paysite.example, rap2api.taobao.org, st.speedfile.example, www.baidu.com),
  * over HTTP on port 80 and HTTPS on port 443, one request a connection. A hosts file points
  * those names at 127.0.0.1 and the build makes its certificate (build/prepare.sh). It keeps feedback in memory and lists it
- * back, serves downloads, counts uploaded bytes, and answers every pay query as unpaid.
+ * back, serves downloads, takes uploads at an uplink's pace and counts their bytes, and answers
+ * every pay query as unpaid.
  * Not part of the app: it is compiled with the tests and started by them and by the start command.
  */
 package standin;
@@ -46,12 +47,14 @@ public final class StandInServer {
     /** Size of the speed-test download file. */
     static final int SPEED_FILE_SIZE = 64 * 1024 * 1024;
     static final int REWARD_VIDEO_SIZE = 256 * 1024;
+    /** Request bodies are taken at an uplink's pace (4 MB/s), not at loopback speed. */
+    static final int UPLOAD_BYTES_PER_SECOND = 4 * 1024 * 1024;
 
     private static final List<ServerSocket> listeners = new ArrayList<>();
     private static ExecutorService pool;
     private static final Gson GSON = new Gson();
 
-    /** Bytes received by the upload endpoint since the server started. */
+    /** Bytes received in request bodies since the server started. */
     public static final AtomicLong uploadedBytes = new AtomicLong();
     /** Bytes sent by the download endpoints since the server started. */
     public static final AtomicLong downloadedBytes = new AtomicLong();
@@ -204,7 +207,6 @@ public final class StandInServer {
             default:
                 if (where.startsWith("www.baidu.com")) {
                     if ("POST".equals(ex.method)) {
-                        uploadedBytes.addAndGet(body.length);
                         send(ex, 200, "text/plain", ("received " + body.length).getBytes(StandardCharsets.UTF_8));
                     } else {
                         page(ex, "百度一下", "<p>" + where + "</p>");
@@ -257,11 +259,22 @@ public final class StandInServer {
 
     private static void copy(InputStream in, OutputStream out, long count) throws IOException {
         byte[] buffer = new byte[65536];
+        long start = System.nanoTime(), done = 0;
         while (count > 0) {
             int n = in.read(buffer, 0, (int) Math.min(buffer.length, count));
             if (n == -1) throw new IOException("body cut short");
             out.write(buffer, 0, n);
             count -= n;
+            done += n;
+            uploadedBytes.addAndGet(n);
+            long ahead = done * 1000 / UPLOAD_BYTES_PER_SECOND - (System.nanoTime() - start) / 1000000;
+            if (ahead > 0) {
+                try {
+                    Thread.sleep(ahead);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
         }
     }
 
