@@ -32,9 +32,8 @@ import java.util.List;
  * 安装包管理：扫描存储中的安装包，分“全部”和“未安装”两页列出，可删除
  */
 public class ApkManageActivity extends AppCompatActivity {
-    private final List<ApkInfo> allApks = new ArrayList<>();
     // 两页显示的列表与页面共用，页面还没创建视图时也能在创建时显示最新内容
-    private final List<ApkInfo> allShown = new ArrayList<>();
+    private final List<ApkInfo> allApks = new ArrayList<>();
     private final List<ApkInfo> unShown = new ArrayList<>();
     private ApkAllFragment apkAllFragment;
     private ApkUnFragment apkUnFragment;
@@ -51,7 +50,7 @@ public class ApkManageActivity extends AppCompatActivity {
                 finish();
             }
         });
-        apkAllFragment = new ApkAllFragment(allShown);
+        apkAllFragment = new ApkAllFragment(allApks);
         apkUnFragment = new ApkUnFragment(unShown);
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(),
@@ -120,13 +119,11 @@ public class ApkManageActivity extends AppCompatActivity {
     }
 
     private void refresh() {
-        allShown.clear();
-        allShown.addAll(allApks);
         unShown.clear();
         for (ApkInfo apk : allApks) {
             if (!apk.isInstalled()) unShown.add(apk);
         }
-        if (apkAllFragment.getView() != null) apkAllFragment.refreshData(allShown);
+        if (apkAllFragment.getView() != null) apkAllFragment.refreshData(allApks);
         if (apkUnFragment.getView() != null) apkUnFragment.refreshData(unShown);
     }
 

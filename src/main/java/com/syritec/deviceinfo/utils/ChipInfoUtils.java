@@ -58,7 +58,8 @@ public class ChipInfoUtils {
     //各核心当前频率，单位 MHz；读不到的核心为 0
     public static List<Integer> getCpusFrequency() {
         List<Integer> frequencies = new ArrayList<>();
-        for (int i = 0; i < getNumCores(); i++) {
+        int cores = getNumCores();
+        for (int i = 0; i < cores; i++) {
             String khz = read(CPU_DIR + "cpu" + i + "/cpufreq/scaling_cur_freq");
             frequencies.add(TextUtils.isEmpty(khz) ? 0 : Integer.parseInt(khz) / 1000);
         }
