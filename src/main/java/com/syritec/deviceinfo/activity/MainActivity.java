@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements SmBaseActivity {
         rlApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext, AppManageActivity.class);
+                Intent intent = new Intent(mContext, AppActivity.class);
                 startActivity(intent);
             }
         });

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.syritec.deviceinfo.Fresh;
 import com.syritec.deviceinfo.R;
 import com.syritec.deviceinfo.Wait;
 import com.syritec.deviceinfo.fragment.ApkAllFragment;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
@@ -66,13 +69,30 @@ public class AppManageTest {
 
     @Before
     public void storage() {
+        Fresh.app();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
+    }
+
+    /** From the home screen (a saved score, so no check runs): 应用管理, then the given row of AppActivity. */
+    private static Intent fromHome(int rowId, Class<?> opens) {
+        SPUtils.getInstance().put("physicalGradeLast", 80);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.rl_app).performClick();
+        Intent appIntent = shadowOf(home.get()).getNextStartedActivity();
+        home.destroy();
+        assertEquals(AppActivity.class.getName(), appIntent.getComponent().getClassName());
+        AppActivity app = Robolectric.buildActivity(AppActivity.class, appIntent).setup().get();
+        app.findViewById(rowId).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(opens.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private AppManageActivity openWithTwoApps() throws IOException {
         install("com.example.notes", "笔记", 2048);
         install("com.example.game", "游戏", 1024);
-        AppManageActivity activity = Robolectric.buildActivity(AppManageActivity.class).setup().get();
+        AppManageActivity activity = Robolectric.buildActivity(AppManageActivity.class,
+                fromHome(R.id.ll_uninstall, AppManageActivity.class)).setup().get();
         Wait.until(() -> activity.rvApp.getVisibility() == View.VISIBLE, 10000);
         return activity;
     }
@@ -132,7 +152,8 @@ public class AppManageTest {
         archive.packageName = "com.example.notes";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(installed.getPath(), archive);
 
-        ApkManageActivity activity = Robolectric.buildActivity(ApkManageActivity.class).setup().get();
+        ApkManageActivity activity = Robolectric.buildActivity(ApkManageActivity.class,
+                fromHome(R.id.ll_apk, ApkManageActivity.class)).setup().get();
         RecyclerView all = ((Fragment) activity.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.rv_apk);
         RecyclerView un = ((Fragment) activity.getSupportFragmentManager().getFragments().get(1)).getView().findViewById(R.id.rv_apk);
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof ApkAllFragment);
