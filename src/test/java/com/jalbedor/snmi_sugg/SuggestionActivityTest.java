@@ -75,7 +75,7 @@ public class SuggestionActivityTest {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
         TextView first = recycler.getChildAt(0).findViewById(R.id.tv_feedback_content);
-        assertTrue(first.getText().toString().startsWith("屏幕太暗_类型:投诉_com.syritec.deviceinfo电话:13800000000_"));
+        assertTrue(first.getText().toString().startsWith("屏幕太暗_类型:投诉_com.syritec.deviceinfo电话:13800000000_1.0_1"));
         TextView other = recycler.getChildAt(1).findViewById(R.id.tv_feedback_content);
         assertTrue(other.getText().toString().startsWith("扫描很慢_类型:故障_"));
 

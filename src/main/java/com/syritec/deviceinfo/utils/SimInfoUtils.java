@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import com.blankj.utilcode.util.Utils;
 
-import java.util.function.Function;
+import java.util.Locale;
 
 /**
  * 按卡槽读取 SIM 卡信息；卡槽里没有卡时名称为空字符串
@@ -25,39 +25,45 @@ public class SimInfoUtils {
         return sm == null ? null : sm.getActiveSubscriptionInfoForSimSlotIndex(slotIndex);
     }
 
-    /** 卡槽里那张卡的一项信息；没有卡或没有该项时为空字符串 */
-    private static String field(int slotIndex, Function<SubscriptionInfo, CharSequence> getter) {
-        SubscriptionInfo info = slot(slotIndex);
-        CharSequence value = info == null ? null : getter.apply(info);
+    /** 一项信息转成文字；没有该项时为空字符串 */
+    private static String text(Object value) {
         return value == null ? "" : value.toString();
     }
 
     public static String getSimName(TelephonyManager tm, int slotIndex) {
-        return field(slotIndex, SubscriptionInfo::getDisplayName);
+        SubscriptionInfo info = slot(slotIndex);
+        return info == null ? "" : text(info.getDisplayName());
     }
 
     public static String getSimNumber(TelephonyManager tm, int slotIndex) {
-        return field(slotIndex, SubscriptionInfo::getNumber);
+        SubscriptionInfo info = slot(slotIndex);
+        return info == null ? "" : text(info.getNumber());
     }
 
     public static String getSimIso(TelephonyManager tm, int slotIndex) {
-        return field(slotIndex, SubscriptionInfo::getCountryIso);
+        SubscriptionInfo info = slot(slotIndex);
+        return info == null ? "" : text(info.getCountryIso());
     }
 
     public static String getSimIccid(TelephonyManager tm, int slotIndex) {
-        return field(slotIndex, SubscriptionInfo::getIccId);
+        SubscriptionInfo info = slot(slotIndex);
+        return info == null ? "" : text(info.getIccId());
     }
 
     public static String getSimMcc(TelephonyManager tm, int slotIndex) {
-        return field(slotIndex, SubscriptionInfo::getMccString);
+        SubscriptionInfo info = slot(slotIndex);
+        return info == null ? "" : String.valueOf(info.getMcc());
     }
 
+    /** MNC 至少两位，如 00 */
     public static String getSimMnc(TelephonyManager tm, int slotIndex) {
-        return field(slotIndex, SubscriptionInfo::getMncString);
+        SubscriptionInfo info = slot(slotIndex);
+        return info == null ? "" : String.format(Locale.US, "%02d", info.getMnc());
     }
 
     public static String getSimOperator(TelephonyManager tm, int slotIndex) {
-        return field(slotIndex, SubscriptionInfo::getCarrierName);
+        SubscriptionInfo info = slot(slotIndex);
+        return info == null ? "" : text(info.getCarrierName());
     }
 
     public static String getSimRoam(TelephonyManager tm, int slotIndex) {

@@ -223,8 +223,12 @@ public class SystemActivityTest {
 
     @Test
     public void satellitePageAsksForLocationThenShowsTheFix() {
-        View prompt = page(start(), SatelliteFragment.class);
+        SystemActivity asking = start();
+        View prompt = page(asking, SatelliteFragment.class);
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.cv_impower).getVisibility());
+        prompt.findViewById(R.id.tv_impower).performClick();
+        assertTrue(Arrays.asList(shadowOf(asking).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
