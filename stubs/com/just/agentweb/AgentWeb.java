@@ -71,10 +71,6 @@ public class AgentWeb {
         });
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     // JavaScript 接口的方法在后台线程上被调用，WebView 只能在主线程上使用
     private void run(Runnable action) {
         if (Looper.myLooper() == Looper.getMainLooper()) action.run();

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.VideoView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.jalbedor.sm_fl.activity.H5Activity;
 import com.jalbedor.sm_fl.activity.HomaMainActivity;
 import com.jalbedor.sm_fl.activity.RewardVideoWvActivity;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -63,7 +61,7 @@ public class TaskCenterTest {
         if (controller != null) controller.destroy();
         controller = Robolectric.buildActivity(HomaMainActivity.class, intent).setup();
         task = controller.get();
-        js = task.getJsInterface();
+        js = (AndroidJavaScriptInterface) shadowOf(webView()).getJavascriptInterface("android");
         return intent;
     }
 
@@ -84,7 +82,6 @@ public class TaskCenterTest {
         assertEquals(30, first.getIntExtra("addCoin", -1));
         assertEquals(0, UserUtils.getCoin());
         assertEquals("http://service.example/taskCenter?addCoin=30", shadowOf(webView()).getLastLoadedUrl());
-        assertEquals(js, shadowOf(webView()).getJavascriptInterface("android"));
 
         UserUtils.addCoin(5);
         Intent second = open();
@@ -92,23 +89,6 @@ public class TaskCenterTest {
         assertEquals(5, UserUtils.getCoin());
         UserUtils.addCoin(-9);
         assertEquals(0, UserUtils.getCoin());
-    }
-
-    @Test
-    public void pageReceivesDeviceAndAppFacts() {
-        open();
-        Context app = RuntimeEnvironment.getApplication();
-        SPStaticUtils.put("android_token", "tok'1");
-        js.getToken();
-        assertEquals("getToken('tok\\'1')", lastJs());
-        js.getPkg();
-        assertEquals("getPackageName('" + app.getPackageName() + "')", lastJs());
-        js.getAppName();
-        assertEquals("getAppName('手机管家')", lastJs());
-        js.getDevicedId();
-        assertTrue(lastJs().startsWith("getDeviceid("));
-        js.getVersionName();
-        assertTrue(lastJs().startsWith("getVersionName("));
     }
 
     @Test

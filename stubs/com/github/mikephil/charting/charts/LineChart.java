@@ -97,11 +97,9 @@ public class LineChart extends View {
                 float y = pad + h - (entries.get(i).getY() - minY) / spanY * h;
                 if (i == 0) {
                     path.moveTo(x, y);
-                } else if (set.getMode() == LineDataSet.Mode.CUBIC_BEZIER) {
+                } else {
                     float mid = (lastX + x) / 2;
                     path.cubicTo(mid, lastY, mid, y, x, y);
-                } else {
-                    path.lineTo(x, y);
                 }
                 lastX = x;
                 lastY = y;

@@ -7,12 +7,11 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 public class LineDataSet {
-    public enum Mode { LINEAR, CUBIC_BEZIER }
+    public enum Mode { CUBIC_BEZIER }
 
     private final List<Entry> entries;
     private final String label;
     private int color = 0xFF3A7BF0;
-    private Mode mode = Mode.LINEAR;
     private float lineWidth = 1f;
     private boolean drawCircles = true;
     private boolean drawValues = true;
@@ -35,12 +34,8 @@ public class LineDataSet {
         return color;
     }
 
+    /** The app asks for curves only, and the chart draws every line as one. */
     public void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 
     public void setLineWidth(float width) {

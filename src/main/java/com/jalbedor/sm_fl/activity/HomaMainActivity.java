@@ -59,10 +59,6 @@ public class HomaMainActivity extends AppCompatActivity {
         mAgentWeb.go(url.build().toString());
     }
 
-    public AndroidJavaScriptInterface getJsInterface() {
-        return mJsInterface;
-    }
-
     public void DeleteAd() {
         mRoot.removeView(mAdView);
     }

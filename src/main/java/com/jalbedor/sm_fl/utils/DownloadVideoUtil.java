@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 用 okhttp 把视频下载到指定目录，先写临时文件，完成后再改名
+ * 用 okhttp 把视频下载到指定目录；下载失败时删掉没写完的文件
  */
 public class DownloadVideoUtil {
 
@@ -26,7 +26,6 @@ public class DownloadVideoUtil {
 
     public static void download(String url, String dir, String name, final OnDownloadListener listener) {
         final File target = new File(dir, name);
-        final File part = new File(dir, name + ".part");
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -35,7 +34,7 @@ public class DownloadVideoUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(part)) {
+                try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(target)) {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     long total = response.body().contentLength(), done = 0;
                     byte[] buffer = new byte[8192];
@@ -45,15 +44,11 @@ public class DownloadVideoUtil {
                         if (total > 0) listener.onDownloading((int) (done * 100 / total));
                     }
                 } catch (IOException e) {
-                    part.delete();
+                    target.delete();
                     listener.onDownloadFailed(e);
                     return;
                 }
-                if (part.renameTo(target)) {
-                    listener.onDownloadSuccess(target);
-                } else {
-                    listener.onDownloadFailed(new IOException("rename failed: " + target));
-                }
+                listener.onDownloadSuccess(target);
             }
         });
     }

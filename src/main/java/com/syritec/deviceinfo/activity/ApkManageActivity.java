@@ -115,7 +115,7 @@ public class ApkManageActivity extends AppCompatActivity {
                 installed = false;
             }
         }
-        return new ApkInfo(junk.getPath(), new File(junk.getPath()).getName(), junk.getSize(), packageName, installed);
+        return new ApkInfo(junk.getPath(), new File(junk.getPath()).getName(), junk.getSize(), installed);
     }
 
     private void refresh() {

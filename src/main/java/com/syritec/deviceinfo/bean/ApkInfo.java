@@ -1,20 +1,18 @@
 package com.syritec.deviceinfo.bean;
 
 /**
- * 存储中的一个安装包文件，及其包名与是否已安装
+ * 存储中的一个安装包文件，及其是否已安装
  */
 public class ApkInfo {
     private String path;
     private String name;
     private long size;
-    private String packageName;
     private boolean installed;
 
-    public ApkInfo(String path, String name, long size, String packageName, boolean installed) {
+    public ApkInfo(String path, String name, long size, boolean installed) {
         this.path = path;
         this.name = name;
         this.size = size;
-        this.packageName = packageName;
         this.installed = installed;
     }
 
@@ -28,10 +26,6 @@ public class ApkInfo {
 
     public long getSize() {
         return size;
-    }
-
-    public String getPackageName() {
-        return packageName;
     }
 
     public boolean isInstalled() {

@@ -9,7 +9,6 @@ public class PingNetEntity {
     private int pingWtime;
     private StringBuffer resultBuffer;
     private String pingTime;
-    private boolean result;
 
     public PingNetEntity(String ip, int pingCount, int pingWtime, StringBuffer resultBuffer) {
         this.ip = ip;
@@ -40,13 +39,5 @@ public class PingNetEntity {
 
     public void setPingTime(String pingTime) {
         this.pingTime = pingTime;
-    }
-
-    public boolean isResult() {
-        return result;
-    }
-
-    public void setResult(boolean result) {
-        this.result = result;
     }
 }

@@ -19,7 +19,6 @@ public class PingNet {
 
     public static PingNetEntity ping(PingNetEntity entity) {
         entity.setPingTime(FAILED);
-        entity.setResult(false);
         try {
             // 用应用的域名解析得到地址，再交给系统 ping
             String address = InetAddress.getByName(entity.getIp()).getHostAddress();
@@ -31,7 +30,6 @@ public class PingNet {
                 Matcher matcher = RTT.matcher(line);
                 if (matcher.find()) {
                     entity.setPingTime(Math.round(Double.parseDouble(matcher.group(1))) + "ms");
-                    entity.setResult(true);
                 }
             }
             process.waitFor();

@@ -49,17 +49,9 @@ public class DashboardView extends View {
         invalidate();
     }
 
-    public int getPercent() {
-        return percent;
-    }
-
     public void setText(String text) {
         this.text = text;
         invalidate();
-    }
-
-    public String getText() {
-        return text;
     }
 
     public void setUnit(String unit) {

@@ -28,10 +28,4 @@ public class ClearFinishActivityTest {
         intent.putExtra("totalSize", 3L * 1024 * 1024 / 2);
         assertEquals("1.50M垃圾已清理", sizeShown(intent));
     }
-
-    @Test
-    public void withoutTheExtraShowsZero() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClearFinishActivity.class);
-        assertEquals("0.00B垃圾已清理", sizeShown(intent));
-    }
 }

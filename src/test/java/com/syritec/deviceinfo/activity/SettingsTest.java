@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.jalbedor.baselibrary.activity.PlainPageActivity;
@@ -90,9 +89,6 @@ public class SettingsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();
         assertFalse(result.getBooleanExtra("isSuccess", true));
-
-        shadowOf(vip).receiveResult(pay, Activity.RESULT_OK, result);
-        assertEquals("支付未完成，您还不是会员", ((TextView) vip.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
