@@ -12,7 +12,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 用 okhttp 把视频下载到指定目录；下载失败时删掉没写完的文件
+ * 用 okhttp 把视频下载到指定目录，先写临时文件，完成后再改名：
+ * HelpUtils.PlaySMRewardVideo 只看文件在不在就播放，没下完的文件不能先出现
  */
 public class DownloadVideoUtil {
 
@@ -26,6 +27,7 @@ public class DownloadVideoUtil {
 
     public static void download(String url, String dir, String name, final OnDownloadListener listener) {
         final File target = new File(dir, name);
+        final File part = new File(dir, name + ".part");
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -34,7 +36,7 @@ public class DownloadVideoUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(target)) {
+                try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(part)) {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     long total = response.body().contentLength(), done = 0;
                     byte[] buffer = new byte[8192];
@@ -44,11 +46,15 @@ public class DownloadVideoUtil {
                         if (total > 0) listener.onDownloading((int) (done * 100 / total));
                     }
                 } catch (IOException e) {
-                    target.delete();
+                    part.delete();
                     listener.onDownloadFailed(e);
                     return;
                 }
-                listener.onDownloadSuccess(target);
+                if (part.renameTo(target)) {
+                    listener.onDownloadSuccess(target);
+                } else {
+                    listener.onDownloadFailed(new IOException("rename failed: " + target));
+                }
             }
         });
     }
