@@ -25,7 +25,6 @@ public class HomaMainActivity extends AppCompatActivity {
     public static final String TASK_URL = "http://service.example/taskCenter";
 
     private AgentWeb mAgentWeb;
-    private AndroidJavaScriptInterface mJsInterface;
     private FrameLayout mRoot;
     private FrameLayout mAdView;
 
@@ -39,8 +38,7 @@ public class HomaMainActivity extends AppCompatActivity {
                 .setAgentWebParent(mRoot, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .createAgentWeb();
         mRoot.addView(mAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mJsInterface = new AndroidJavaScriptInterface(mAgentWeb, this);
-        mAgentWeb.addJavaObject("android", mJsInterface);
+        mAgentWeb.addJavaObject("android", new AndroidJavaScriptInterface(mAgentWeb, this));
         HelpUtils.initGDTAd(mAgentWeb, this);
         EventBus.getDefault().register(this);
 
