@@ -143,9 +143,13 @@ public class TaskCenterTest {
                 com.jalbedor.sm_fl.utils.DownLoadUtils.getDownloadId()));
         request.setTotalSize(200);
         request.setBytesSoFar(50);
-        // the toast, then a progress query, then its answer to the page (the polling goes on)
-        for (int i = 0; i < 3; i++) shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals("updateProgressCount('25')", shadowOf(webView()).getLastEvaluatedJavascript());
+        // the polling never goes idle before 100, so tasks run one at a time until the page hears
+        String heard = null;
+        for (int i = 0; i < 100 && (heard == null || !heard.startsWith("updateProgressCount")); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            heard = shadowOf(webView()).getLastEvaluatedJavascript();
+        }
+        assertEquals("updateProgressCount('25')", heard);
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("updateProgressCount('100')", shadowOf(webView()).getLastEvaluatedJavascript());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -138,7 +139,7 @@ public class AppManageTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.game");
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
-        Wait.until(() -> true, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(count, activity.rvApp.getAdapter().getItemCount());
         assertTrue(((PopupWindow) ReflectionHelpers.getField(activity, "mPopupWindow")).isShowing());
     }
