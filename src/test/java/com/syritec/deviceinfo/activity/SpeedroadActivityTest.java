@@ -2,7 +2,9 @@ package com.syritec.deviceinfo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.syritec.deviceinfo.R;
@@ -15,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,10 +27,23 @@ public class SpeedroadActivityTest {
 
     private SpeedroadActivity run() {
         SpeedroadActivity activity = Robolectric.buildActivity(SpeedroadActivity.class).setup().get();
+        Set<String> before = pools();
         activity.findViewById(R.id.tv_speedroad).performClick();
         assertEquals("测速中...", text(activity, R.id.tv_speedroad));
         Wait.until(() -> !ReflectionHelpers.<Boolean>getField(activity, "isSpeeding"), 60000);
+        // the speed test's pools may still send a last report; the next test must not receive it
+        Wait.until(() -> before.containsAll(pools()), 60000);
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The thread pools alive now, as "pool-3" for a thread "pool-3-thread-1". */
+    private static Set<String> pools() {
+        Set<String> pools = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().matches("pool-\\d+-thread-\\d+")) pools.add(thread.getName().replaceAll("-thread-\\d+$", ""));
+        }
+        return pools;
     }
 
     private static String text(SpeedroadActivity activity, int id) {
