@@ -28,9 +28,6 @@ public class LineChart extends View {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private boolean drawBorders;
-    private boolean drawGridBackground;
-    private boolean scaleEnabled = true;
     private LineData data;
 
     public LineChart(Context context, AttributeSet attrs) {
@@ -58,16 +55,14 @@ public class LineChart extends View {
         return axisRight;
     }
 
+    /** The stand-in draws lines only, with no border, grid background or zoom. */
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setData(LineData data) {

@@ -1,18 +1,14 @@
 /*
  * Stand-in for MPAndroidChart (com.github.mikephil.charting, not served here): only the members
- * this app calls. An axis: whether its line and grid lines are drawn.
+ * this app calls. An axis: whether its line and grid lines are drawn, which the stand-in accepts
+ * and does not keep, as it draws no axes.
  */
 package com.github.mikephil.charting.components;
 
 public class AxisBase extends ComponentBase {
-    private boolean drawAxisLine = true;
-    private boolean drawGridLines = true;
-
     public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
     }
 }

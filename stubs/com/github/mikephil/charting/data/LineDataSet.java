@@ -10,16 +10,11 @@ public class LineDataSet {
     public enum Mode { CUBIC_BEZIER }
 
     private final List<Entry> entries;
-    private final String label;
     private int color = 0xFF3A7BF0;
     private float lineWidth = 1f;
-    private boolean drawCircles = true;
-    private boolean drawValues = true;
-    private boolean highlightEnabled = true;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<Entry> getEntries() {
@@ -46,15 +41,13 @@ public class LineDataSet {
         return lineWidth;
     }
 
+    /** The chart draws the line only, with no circles, values or highlight. */
     public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        highlightEnabled = enabled;
     }
 }
