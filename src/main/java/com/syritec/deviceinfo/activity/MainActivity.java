@@ -238,6 +238,7 @@ public class MainActivity extends AppCompatActivity implements SmBaseActivity {
                 bundle.putSerializable("gradeMap", (Serializable) gradeMap);
                 intent.putExtras(bundle);
                 startActivity(intent);
+                gradeMap = new HashMap<>();
             }
         }
     }
@@ -429,6 +430,7 @@ public class MainActivity extends AppCompatActivity implements SmBaseActivity {
                     bundle.putSerializable("gradeMap", (Serializable) gradeMap);
                     intent.putExtras(bundle);
                     startActivity(intent);
+                    gradeMap = new HashMap<>();
                 }
             } else {
                 requestPermissions(permissions,
@@ -447,6 +449,7 @@ public class MainActivity extends AppCompatActivity implements SmBaseActivity {
                 bundle.putSerializable("gradeMap", (Serializable) gradeMap);
                 intent.putExtras(bundle);
                 startActivity(intent);
+                gradeMap = new HashMap<>();
             }
         }
     }

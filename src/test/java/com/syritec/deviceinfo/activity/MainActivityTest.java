@@ -103,6 +103,10 @@ public class MainActivityTest {
         expected.put("tempCache", 10);
         expected.put("memoryCache", 20);
         assertEquals(expected, optimize.getSerializableExtra("gradeMap"));
+        activity.findViewById(R.id.tv_physical).performClick();
+        Intent second = shadowOf(activity).getNextStartedActivity();
+        assertEquals(40, second.getIntExtra("physicalGrade", 0));
+        assertEquals(new HashMap<>(), second.getSerializableExtra("gradeMap"));
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("上次得分", text(again, R.id.tv_grade_status));
