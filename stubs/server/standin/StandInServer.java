@@ -47,8 +47,8 @@ public final class StandInServer {
     /** Size of the speed-test download file. */
     static final int SPEED_FILE_SIZE = 64 * 1024 * 1024;
     static final int REWARD_VIDEO_SIZE = 256 * 1024;
-    /** Request bodies are taken at an uplink's pace (4 MB/s), not at loopback speed. */
-    static final int UPLOAD_BYTES_PER_SECOND = 4 * 1024 * 1024;
+    /** Request bodies are taken at an uplink's pace (4 MB/s unless a test sets another), not at loopback speed. */
+    public static volatile int uploadBytesPerSecond = 4 * 1024 * 1024;
 
     private static final List<ServerSocket> listeners = new ArrayList<>();
     private static ExecutorService pool;
@@ -267,7 +267,7 @@ public final class StandInServer {
             count -= n;
             done += n;
             uploadedBytes.addAndGet(n);
-            long ahead = done * 1000 / UPLOAD_BYTES_PER_SECOND - (System.nanoTime() - start) / 1000000;
+            long ahead = done * 1000 / uploadBytesPerSecond - (System.nanoTime() - start) / 1000000;
             if (ahead > 0) {
                 try {
                     Thread.sleep(ahead);

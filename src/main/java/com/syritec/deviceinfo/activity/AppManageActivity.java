@@ -230,6 +230,12 @@ public class AppManageActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        dismissBottomShare();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every returned request counts, successful or not, so the batch can tell when all dialogs
@@ -239,14 +245,16 @@ public class AppManageActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 uninstallSuccessCount++;
             }
-            // Resets and reloads only once all requests have returned and at least one succeeded;
-            // if every one was cancelled, the counters keep their values.
-            if ((uninstallCount >= uninstalls.size()) && (uninstallSuccessCount > 0)) {
+            // Once all requests have returned the counters start again; the list is reloaded only
+            // if at least one succeeded, so when every one was cancelled the ticks stay.
+            if (uninstallCount >= uninstalls.size()) {
+                if (uninstallSuccessCount > 0) {
+                    uninstalls.clear();
+                    dismissBottomShare();
+                    getData();
+                }
                 uninstallCount = 0;
                 uninstallSuccessCount = 0;
-                uninstalls.clear();
-                dismissBottomShare();
-                getData();
             }
         }
     }

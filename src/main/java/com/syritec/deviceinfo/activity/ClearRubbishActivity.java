@@ -390,6 +390,8 @@ public class ClearRubbishActivity extends AppCompatActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // once the page is closed no further stage starts and the finish screen stays shut
+            if (isFinishing()) return;
             switch (msg.what) {
                 case 1:
                     initTotalCache();

@@ -220,9 +220,10 @@ public class MainActivity extends AppCompatActivity implements SmBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This repeats the click logic for statuses 0 and 3 without checking grantResults, so it
-        // proceeds whether or not the permission was granted.
-        if (requestCode == requestPermissionCode) {
+        // This repeats the click logic for statuses 0 and 3 once the permission is granted; a
+        // denial leaves the status as it was.
+        if (requestCode == requestPermissionCode && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (scanStatus == 0) {
                 tvGradeStatus.setText("保持手机健康");
                 tvPhysical.setText("正在体检");

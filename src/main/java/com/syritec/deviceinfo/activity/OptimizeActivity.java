@@ -137,6 +137,8 @@ public class OptimizeActivity extends AppCompatActivity {
         @SuppressLint("SetTextI18n")
         @Override
         public void handleMessage(@NonNull Message msg) {
+            // once the page is closed no further step starts
+            if (isFinishing()) return;
             switch (msg.what) {
                 case 1:
                     avi1.setVisibility(View.GONE);
@@ -287,7 +289,7 @@ public class OptimizeActivity extends AppCompatActivity {
                     tvFinish.setText("优化完成");
                     tvFinish.setTextColor(getResources().getColor(R.color.theme_color));
                     llFinish.setBackgroundResource(R.drawable.physical_buttom_bg);
-                    ApiUtils.report("steward_optimize_start");
+                    ApiUtils.report("steward_optimize_success");
                     break;
             }
         }
@@ -337,7 +339,7 @@ public class OptimizeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the bottom button finishes the page only after step 9 completes. The
-                // back icon in bindView closes it at any time.
+                // back icon in bindView closes it at any time, and the step then running is the last.
                 if(!isClearing){
                     finish();
                 }

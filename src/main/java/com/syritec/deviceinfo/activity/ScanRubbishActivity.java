@@ -180,10 +180,14 @@ public class ScanRubbishActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The scan starts whatever grantResults holds, so it also runs when the permission was
-        // denied.
+        // The scan starts only with the storage permission; without it there is nothing to scan
+        // and the page closes.
         if (requestCode == requestPermissionCode) { //开始扫描
-            startScanTask();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startScanTask();
+            } else {
+                finish();
+            }
         }
     }
 }

@@ -86,6 +86,8 @@ public class SpeedroadActivity extends BaseActivity {
                     }
                     break;
                 case 3:
+                    // a report at 100 percent and the completion both end the upload; the later one is dropped
+                    if (!isSpeeding) break;
                     if (msg.arg1 != 2) {
                         SpeedTestReport report = (SpeedTestReport) msg.obj;
                         if (report != null) {
@@ -239,7 +241,11 @@ public class SpeedroadActivity extends BaseActivity {
                 speedTestSocket.addSpeedTestListener(new ISpeedTestListener() {
                     @Override
                     public void onCompletion(SpeedTestReport report) {
-                        //called when download/upload is complete
+                        //called when download/upload is complete, also when the time limit stops it
+                        Message message = new Message();
+                        message.what = 3;
+                        message.arg1 = 1;
+                        handler.sendMessage(message);
                     }
 
                     @Override

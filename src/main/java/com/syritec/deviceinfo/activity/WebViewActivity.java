@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.syritec.deviceinfo.R;
 import com.syritec.deviceinfo.bean.PayResponBean;
 import com.syritec.deviceinfo.utils.ApiReportedUtils;
@@ -197,13 +198,19 @@ public class WebViewActivity extends BaseActivity{
         ((GetBuilder) OkHttpUtils.get().url("https://cs.paysite.example/pay/QueryTran")).params(stringStringHashMap).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                payFinish(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.d("mrs","============onResponse==========="+response);
                 if(!TextUtils.isEmpty(response)){
-                    PayResponBean payResponBean = new Gson().fromJson(response, PayResponBean.class);
+                    PayResponBean payResponBean = null;
+                    try {
+                        payResponBean = new Gson().fromJson(response, PayResponBean.class);
+                    }catch (JsonSyntaxException e){
+                        e.printStackTrace();
+                    }
                     if(payResponBean != null && payResponBean.getCode() == 200) {
                         boolean isSuccess = false;
                         if(payResponBean != null && payResponBean.getDetail() != null) {
@@ -217,8 +224,10 @@ public class WebViewActivity extends BaseActivity{
                             }
                         }
                         payFinish(isSuccess);
+                        return;
                     }
                 }
+                payFinish(false);
             }
 
         });

@@ -73,7 +73,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void payRoundTripComesBackUnpaid() {
+    public void payRoundTripComesBackUnpaid() throws Exception {
         MemberVipActivity vip = Robolectric.buildActivity(MemberVipActivity.class).setup().get();
         vip.findViewById(android.R.id.button1).performClick();
         Intent pay = shadowOf(vip).getNextStartedActivityForResult().intent;
@@ -89,6 +89,16 @@ public class SettingsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();
         assertFalse(result.getBooleanExtra("isSuccess", true));
+
+        StandInServer.stop();
+        try {
+            WebViewActivity offline = Robolectric.buildActivity(WebViewActivity.class, pay).setup().get();
+            offline.finish();
+            Wait.until(offline::isFinishing, 10000);
+            assertFalse(shadowOf(offline).getResultIntent().getBooleanExtra("isSuccess", true));
+        } finally {
+            StandInServer.start();
+        }
     }
 
     @Test

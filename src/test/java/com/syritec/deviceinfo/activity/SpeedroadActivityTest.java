@@ -70,6 +70,19 @@ public class SpeedroadActivityTest {
     }
 
     @Test
+    public void uploadFasterThanTheFirstReportStillFinishes() throws Exception {
+        StandInServer.start();
+        StandInServer.uploadBytesPerSecond = Integer.MAX_VALUE;
+        try {
+            SpeedroadActivity activity = run();
+            assertEquals("测速完成", ShadowToast.getTextOfLatestToast());
+            assertEquals("开始测试", text(activity, R.id.tv_speedroad));
+        } finally {
+            StandInServer.uploadBytesPerSecond = 4 * 1024 * 1024;
+        }
+    }
+
+    @Test
     public void serverDownEndsOnTheFailureToast() throws Exception {
         StandInServer.stop();
         try {
