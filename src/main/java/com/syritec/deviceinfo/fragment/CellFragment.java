@@ -160,8 +160,7 @@ public class CellFragment extends Fragment {
             }
         };
         batteryLevelFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        // Registered in onCreateView but only unregistered in onDestroy; if the view is created
-        // again before onDestroy, a second receiver is registered and only the last is removed.
+        // Registered in onCreateView and unregistered in onDestroyView, so each view has one.
         getActivity().registerReceiver(batteryLevelRcvr, batteryLevelFilter);
     }
 
@@ -169,8 +168,8 @@ public class CellFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // getActivity() must still be attached here for the unregister to reach the same activity.
         getActivity().unregisterReceiver(batteryLevelRcvr);
     }

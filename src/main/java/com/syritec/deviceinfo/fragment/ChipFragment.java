@@ -22,6 +22,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Shows CPU details and reads GPU strings through a short-lived GL surface.
  */
@@ -77,24 +80,28 @@ public class ChipFragment extends Fragment {
         tvSupperAbi.setText(ChipInfoUtils.getSuppersAbis());
         tvCpuHardware.setText(ChipInfoUtils.getCpuPlatform());
         tvCpuGovernor.setText(ChipInfoUtils.getCpuGovernor());
-        final RendererUtils mRendererUtil = new RendererUtils();
+        final RendererUtils mRendererUtil = new RendererUtils() {
+            @Override
+            public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+                super.onSurfaceCreated(gl, config);
+                // Posted by the GL thread once it has read the strings, so the texts are filled
+                // on the UI thread. Hiding the surface afterwards ends its on-screen use.
+                glGpu.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvGpuRenderer.setText(glRenderer);
+                        tvGpuBrand.setText(glVendor);
+                        tvGpuVersion.setText(glVersion);
+                        glGpu.setVisibility(View.GONE);
+                    }
+                });
+            }
+        };
         // An OpenGL ES 1 context with RGBA8888 and no depth or stencil buffer is enough to query
         // the renderer strings.
         glGpu.setEGLContextClientVersion(1);
         glGpu.setEGLConfigChooser(8, 8, 8, 8, 0, 0);
         glGpu.setRenderer(mRendererUtil);
-        // The posted runnable reads whatever the renderer has filled in by then; if the GL thread
-        // has not run yet the texts may be empty. Hiding the surface afterwards ends its on-screen
-        // use.
-        glGpu.post(new Runnable() {
-            @Override
-            public void run() {
-                tvGpuRenderer.setText(mRendererUtil.glRenderer);
-                tvGpuBrand.setText(mRendererUtil.glVendor);
-                tvGpuVersion.setText(mRendererUtil.glVersion);
-                glGpu.setVisibility(View.GONE);
-            }
-        });
         Map<String, Integer> mapFreq = new HashMap<String, Integer>();
         int minFreqTotal = 0;
         int maxFreqTotal = 0;

@@ -184,9 +184,10 @@ public class NetworkFragment extends Fragment {
             public void onReceive(Context context, Intent intent) {
                 WifiManager wifiManager = (WifiManager) context
                         .getSystemService(Context.WIFI_SERVICE);
-                // This checks whether the Wi-Fi radio is on, not whether it is associated, so the
-                // connected rows are shown even while the radio is on but has no network.
-                if (wifiManager.isWifiEnabled()) {
+                // The connected rows need the radio on and a Wi-Fi network connected.
+                NetworkInfo wifiNetwork = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if (wifiManager.isWifiEnabled() && wifiNetwork != null && wifiNetwork.isConnected()) {
                     wifiInfoHide(true);
                     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                     // From Android 8.1 the BSSID and the configured network list need location
@@ -196,10 +197,11 @@ public class NetworkFragment extends Fragment {
                             isAccessFineLocationState = true;
                             tv_net_bssid.setText(wifiInfo.getBSSID());
                             List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
-                            // getConfiguredNetworks can return null when access is refused, which
-                            // would throw here. Matching needs both the unquoted SSID and the
-                            // network id to be equal, so two configs with the same name cannot
-                            // both match.
+                            // getConfiguredNetworks can return null when access is refused; that
+                            // reads as no configured network. Matching needs both the unquoted SSID
+                            // and the network id to be equal, so two configs with the same name
+                            // cannot both match.
+                            if (configuredNetworks == null) configuredNetworks = new ArrayList<>();
                             for (WifiConfiguration wifiConfiguration : configuredNetworks) {
                                 // 格式是带双引号的，所以需要先去掉双引号再作比较
                                 String ssid = wifiConfiguration.SSID.replace("\"", "");
@@ -442,9 +444,9 @@ public class NetworkFragment extends Fragment {
                 config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X)) {
             return "EAP";
         }
-        // A config with no WPA or EAP key management but a first WEP key is reported as "EAP", not
-        // as a separate WEP label. Every other case is reported as "NONE".
-        return (config.wepKeys[0] != null) ? "EAP" : "NONE";
+        // A config with no WPA or EAP key management but a first WEP key is reported as "WEP".
+        // Every other case is reported as "NONE".
+        return (config.wepKeys[0] != null) ? "WEP" : "NONE";
     }
 
     /**
@@ -508,9 +510,9 @@ public class NetworkFragment extends Fragment {
      */
     public boolean initIsDoubleTelephone() {
         TelephonyManager telephonyManager = (TelephonyManager) getActivity().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        // Counts as dual-SIM when the device reports a phone count other than 1, including 0.
-        // Below API 23 it is always false.
-        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && telephonyManager.getPhoneCount() != 1);
+        // Counts as dual-SIM when the device reports more than one phone; a device without
+        // telephony reports 0. Below API 23 it is always false.
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && telephonyManager.getPhoneCount() > 1);
     }
 
 
@@ -544,11 +546,9 @@ public class NetworkFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unregisters in onDestroy, matching the single registration made in onCreateView. Because
-        // of that pairing, a view recreated without the fragment being destroyed registers the
-        // receiver a second time.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregisters with the view, matching the registration made in onCreateView.
         getActivity().unregisterReceiver(netWorkStateReceiver);
     }
 
@@ -564,6 +564,7 @@ public class NetworkFragment extends Fragment {
                 WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+                if (configuredNetworks == null) configuredNetworks = new ArrayList<>();
                 for (WifiConfiguration wifiConfiguration : configuredNetworks) {
                     // 格式是带双引号的，所以需要先去掉双引号再作比较
                     String ssid = wifiConfiguration.SSID.replace("\"", "");

@@ -128,9 +128,10 @@ public class OverviewFragment extends Fragment {
     };
 
     /**
-     * A daemon timer, so it does not keep the process alive. Nothing shown here cancels it.
+     * A daemon timer, so it does not keep the process alive. The first view starts it and
+     * onDestroy cancels it.
      */
-    private Timer timer = new Timer(true);
+    private Timer timer;
 
     private TimerTask task = new TimerTask() {
         public void run() {
@@ -168,9 +169,11 @@ public class OverviewFragment extends Fragment {
         initCell();
         initStorage();
         // The first tick is immediate, followed by one every 1000 ms. A TimerTask instance can be
-        // scheduled only once, so running onCreateView a second time on the same fragment would
-        // throw.
-        timer.schedule(task, 0, 1000);
+        // scheduled only once, so a view made again for the same fragment finds it running.
+        if (timer == null) {
+            timer = new Timer(true);
+            timer.schedule(task, 0, 1000);
+        }
     }
 
     /**
@@ -285,7 +288,7 @@ public class OverviewFragment extends Fragment {
         };
         batteryLevelFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is sticky, so the receiver runs right away with the last known
-        // battery state. It is unregistered in onDestroy.
+        // battery state. It is unregistered in onDestroyView.
         getActivity().registerReceiver(batteryLevelRcvr, batteryLevelFilter);
     }
 
@@ -337,10 +340,16 @@ public class OverviewFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Matches the registration in initCell. It assumes the fragment is still attached, because
         // getActivity() is used.
         getActivity().unregisterReceiver(batteryLevelRcvr);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

@@ -90,6 +90,7 @@ public class SatelliteFragment extends Fragment {
     private boolean isAccessFineLocationState = false;
     private int requestPermissionCode = 200;
     private LocationManager manager;
+    private OnNmeaMessageListener nmeaListener;
     private static String[] permissions = {android.Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     @Override
@@ -147,7 +148,7 @@ public class SatelliteFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The NMEA callback touches views directly, so it depends on being delivered on the
             // main looper; passing null as the handler ties delivery to the calling thread.
-            manager.addNmeaListener(new OnNmeaMessageListener() {
+            manager.addNmeaListener(nmeaListener = new OnNmeaMessageListener() {
                 @Override
                 public void onNmeaMessage(String s, long l) {
                     // Fields are indexed by position after splitting on commas; empty fields still
@@ -198,6 +199,28 @@ public class SatelliteFragment extends Fragment {
         //开始接收地理位置信息,参数2：刷新时间，参数3：更新的最小距离 单位米
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 1, locationListener);
 
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the GPS settings: the listeners start once GPS is on.
+        if (requestCode == 0 && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            initLocation();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listeners registered by initLocation go with the view that they fill.
+        if (manager != null) {
+            manager.removeUpdates(locationListener);
+            manager.removeGpsStatusListener(gpsStatusListener);
+            if (nmeaListener != null) {
+                manager.removeNmeaListener(nmeaListener);
+            }
+        }
     }
 
     @OnClick({R.id.tv_impower})
@@ -297,17 +320,19 @@ public class SatelliteFragment extends Fragment {
 
     //根据卫星伪随机数获取卫星国别
     private String getSatelliteNationality(int prn){
-        // Only the PRNs listed below are classified; no value here returns "Japan" or "India", so
-        // those two totals always stay at zero.
-        if(prn == 2 || prn == 4 || prn == 6 || prn == 8 || prn == 9 || prn == 10 || prn == 15 || prn == 21 || prn == 27){
+        // GpsStatus numbers GPS 1-32, GLONASS 65-96, QZSS 193-200 and BeiDou from 201 on; Galileo
+        // is taken at 301-336. No number stands for IRNSS, so the India total stays at zero.
+        if(prn >= 1 && prn <= 32){
             return "America";
-        }else if(prn == 201 || prn == 202 || prn == 203 || prn == 204 || prn == 205 || prn == 206 || prn == 207 || prn == 208 || prn == 209 || prn == 210 || prn == 211 || prn == 212 || prn == 213 || prn == 214 || prn == 215 || prn == 216){
+        }else if(prn >= 201 && prn <= 263){
             return "China";
 
-        }else if(prn == 304 || prn == 333){
+        }else if(prn >= 301 && prn <= 336){
             return "EU";
-        }else if(prn == 65 || prn == 85 || prn == 86){
+        }else if(prn >= 65 && prn <= 96){
             return "Russia";
+        }else if(prn >= 193 && prn <= 200){
+            return "Japan";
         }
         return "";
     }

@@ -187,9 +187,9 @@ public class ScreenFragment extends Fragment {
             return "hdpi";
         }else if (densityDpi >= 320 && densityDpi < 480) {
             return "xhdpi";
-        }else if (densityDpi >= 480 && densityDpi < 720) {
+        }else if (densityDpi >= 480 && densityDpi < 640) {
             return "xxhdpi";
-        }else if (densityDpi >= 720) {
+        }else if (densityDpi >= 640) {
             return "xxxhdpi";
         }
 

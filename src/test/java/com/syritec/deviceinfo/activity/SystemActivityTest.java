@@ -1,21 +1,27 @@
 package com.syritec.deviceinfo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.GnssStatus;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.provider.Settings;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.widget.ListView;
@@ -43,12 +49,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Arrays;
 
@@ -83,9 +93,20 @@ public class SystemActivityTest {
      */
     @Implements(LocationManager.class)
     public static class TargetSdk28Location extends ShadowLocationManager {
+        static GpsStatus gpsStatus;
+
         @Implementation
         protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
             return true;
+        }
+
+        @Implementation
+        protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+        }
+
+        @Implementation
+        protected GpsStatus getGpsStatus(GpsStatus status) {
+            return gpsStatus;
         }
     }
 
@@ -117,11 +138,15 @@ public class SystemActivityTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> View page(SystemActivity activity, Class<T> type) {
+    private static <T extends Fragment> T fragment(SystemActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment.getView();
+            if (type.isInstance(fragment)) return (T) fragment;
         }
         throw new AssertionError("no page " + type);
+    }
+
+    private static <T extends Fragment> View page(SystemActivity activity, Class<T> type) {
+        return fragment(activity, type).getView();
     }
 
     private static String text(View page, int id) {
@@ -182,6 +207,14 @@ public class SystemActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xxxhdpi")
+    public void screenPageNames640DpiXxxhdpi() {
+        View screen = page(start(), ScreenFragment.class);
+        assertEquals("xxxhdpi", text(screen, R.id.tv_screen_level));
+        assertEquals("640 dpi", text(screen, R.id.tv_screen_dpi));
+    }
+
+    @Test
     public void networkPageFormatsAddressesAndLeaseAndAsksForPermissions() {
         assertEquals("192.168.1.1", NetworkFragment.longToIp(0x0101A8C0));
         assertEquals("24:00:00", NetworkFragment.longToTime(86400));
@@ -193,6 +226,10 @@ public class SystemActivityTest {
         dhcp.leaseDuration = 7200;
         shadowOf(wifi).setDhcpInfo(dhcp);
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals("未连接", text(page(start(), NetworkFragment.class), R.id.tv_net_status));
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         View network = page(start(), NetworkFragment.class);
         assertEquals("已连接", text(network, R.id.tv_net_status));
         assertEquals("192.168.1.1", text(network, R.id.tv_net_dhcp));
@@ -242,5 +279,45 @@ public class SystemActivityTest {
         assertEquals("31.5 °", text(satellite, R.id.tv_latitude));
         assertEquals("121.25 °", text(satellite, R.id.tv_longitude));
         assertEquals("2.50 m/s", text(satellite, R.id.tv_speed));
+    }
+
+    @Test
+    public void satellitePageStartsOnceGpsIsOnCountsEachSystemAndLetsGoOnLeaving() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ActivityController<SystemActivity> controller = Robolectric.buildActivity(SystemActivity.class).setup();
+        SystemActivity activity = controller.get();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        View satellite = page(activity, SatelliteFragment.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.5);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("31.5 °", text(satellite, R.id.tv_latitude));
+
+        // GPS 5, GLONASS 3, QZSS 195 and BeiDou 30, as GpsStatus numbers them: 5, 67, 195 and 230
+        GnssStatus.Builder gnss = new GnssStatus.Builder();
+        int[][] satellites = {{GnssStatus.CONSTELLATION_GPS, 5}, {GnssStatus.CONSTELLATION_GLONASS, 3},
+                {GnssStatus.CONSTELLATION_QZSS, 195}, {GnssStatus.CONSTELLATION_BEIDOU, 30}};
+        for (int[] sv : satellites) gnss.addSatellite(sv[0], sv[1], 30f, 45f, 90f, true, true, true, false, 0f, false, 0f);
+        TargetSdk28Location.gpsStatus = ReflectionHelpers.callStaticMethod(GpsStatus.class, "create",
+                ClassParameter.from(GnssStatus.class, gnss.build()), ClassParameter.from(int.class, 0));
+        SatelliteFragment fragment = fragment(activity, SatelliteFragment.class);
+        ReflectionHelpers.<GpsStatus.Listener>getField(fragment, "gpsStatusListener").onGpsStatusChanged(GpsStatus.GPS_EVENT_SATELLITE_STATUS);
+        assertEquals("4", text(satellite, R.id.tv_satellite_count));
+        for (int id : new int[]{R.id.tv_america_count, R.id.tv_russia_count, R.id.tv_japan_count, R.id.tv_china_count}) {
+            assertEquals("1颗卫星", text(satellite, id));
+        }
+
+        Handler overview = ReflectionHelpers.getField(fragment(activity, OverviewFragment.class), "handler");
+        controller.destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(1500);
+        assertFalse("the overview still refreshes", overview.hasMessages(1));
     }
 }
