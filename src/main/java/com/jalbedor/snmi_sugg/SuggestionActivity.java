@@ -170,6 +170,9 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 return;
             }
             if (TextUtils.isEmpty(feedback_token)) {
+                // no token yet: say so and ask for one again, so that the next tap can send
+                Toast.makeText(this, "反馈失败", Toast.LENGTH_SHORT).show();
+                getUserLoginToken();
                 return;
             }
 
@@ -295,7 +298,12 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
             public void onResponse(String response, int id) {
                 if (!TextUtils.isEmpty(response)) {
 
-                    FeedbackTopicBean feedbackTopicBean = new Gson().fromJson(response, FeedbackTopicBean.class);
+                    FeedbackTopicBean feedbackTopicBean = null;
+                    try {
+                        feedbackTopicBean = new Gson().fromJson(response, FeedbackTopicBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (feedbackTopicBean != null) {
                         if (null != feedbackTopicBean.getDetail()) {
                             TopicId = feedbackTopicBean.getDetail().getTopicId();
@@ -325,7 +333,12 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
             public void onResponse(String response, int id) {
                 Log.d("mrs","=======response============"+response);
                 if (!TextUtils.isEmpty(response)) {
-                    FeedbackTopicDetailsBean mrfeedbackTopicDetailsBean = new Gson().fromJson(response, FeedbackTopicDetailsBean.class);
+                    FeedbackTopicDetailsBean mrfeedbackTopicDetailsBean = null;
+                    try {
+                        mrfeedbackTopicDetailsBean = new Gson().fromJson(response, FeedbackTopicDetailsBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (mrfeedbackTopicDetailsBean != null) {
                         if (null != mrfeedbackTopicDetailsBean.getDetail()) {
                             List<FeedbackTopicDetailsBean.FeedbackTopic> detail = mrfeedbackTopicDetailsBean.getDetail();

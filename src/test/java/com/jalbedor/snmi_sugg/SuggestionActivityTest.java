@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syritec.deviceinfo.Fresh;
 import com.syritec.deviceinfo.Wait;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +37,14 @@ public class SuggestionActivityTest {
         Fresh.app();
     }
 
-    private SuggestionActivity open() {
+    private static SuggestionActivity build() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuggestionActivity.class);
         intent.putExtra("kfNumber", "客服号");
-        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
+    }
+
+    private SuggestionActivity open() {
+        SuggestionActivity activity = build();
         Wait.until(() -> ReflectionHelpers.getField(activity, "feedback_token") != null
                 && ReflectionHelpers.getField(activity, "TopicId") != null, 10000);
         return activity;
@@ -89,5 +94,17 @@ public class SuggestionActivityTest {
 
         page.findViewById(R.id.qusion_text).performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("客服号"));
+    }
+
+    @Test
+    public void submitWithoutATokenSaysSoAndAsksForOneAgain() throws Exception {
+        StandInServer.stop();
+        SuggestionActivity activity = build();
+        Wait.until(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0, 10000);
+        StandInServer.start();
+        send(activity, "屏幕太暗", "", R.id.suggest_rb);
+        assertEquals("反馈失败", ShadowToast.getTextOfLatestToast());
+        Wait.until(() -> ReflectionHelpers.getField(activity, "feedback_token") != null, 10000);
+        assertFalse(activity.isFinishing());
     }
 }

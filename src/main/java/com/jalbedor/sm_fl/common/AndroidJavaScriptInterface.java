@@ -426,7 +426,8 @@ public class AndroidJavaScriptInterface {
             Log.d("timeCount", String.valueOf(timeCountEnd));
             long timeReadS = (timeCountEnd - timeCountStart) / 1000L;
             Log.d("timeCount", String.valueOf(timeReadS) + " s");
-            if (agent != null) {
+            // only a reading that ReadNowStart began is reported
+            if (agent != null && timeCountStart > 0) {
                 agent.getJsAccessEntrace().quickCallJs("readOver", String.valueOf(timeReadS));
             }
             timeCountEnd = -1L;
