@@ -184,9 +184,9 @@ public class NetworkFragment extends Fragment {
             public void onReceive(Context context, Intent intent) {
                 WifiManager wifiManager = (WifiManager) context
                         .getSystemService(Context.WIFI_SERVICE);
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // The connected rows need the radio on and a Wi-Fi network connected.
-                NetworkInfo wifiNetwork = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                        .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (wifiManager.isWifiEnabled() && wifiNetwork != null && wifiNetwork.isConnected()) {
                     wifiInfoHide(true);
                     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -257,7 +257,6 @@ public class NetworkFragment extends Fragment {
                 } else {
                     wifiInfoHide(false);
                 }
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Only the mobile network's own connected state is checked, so both sections can
                 // show as connected at once.
                 NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

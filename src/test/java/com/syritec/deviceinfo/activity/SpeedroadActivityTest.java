@@ -72,13 +72,14 @@ public class SpeedroadActivityTest {
     @Test
     public void uploadFasterThanTheFirstReportStillFinishes() throws Exception {
         StandInServer.start();
+        int pace = StandInServer.uploadBytesPerSecond;
         StandInServer.uploadBytesPerSecond = Integer.MAX_VALUE;
         try {
             SpeedroadActivity activity = run();
             assertEquals("测速完成", ShadowToast.getTextOfLatestToast());
             assertEquals("开始测试", text(activity, R.id.tv_speedroad));
         } finally {
-            StandInServer.uploadBytesPerSecond = 4 * 1024 * 1024;
+            StandInServer.uploadBytesPerSecond = pace;
         }
     }
 
