@@ -126,8 +126,8 @@ public class HelpUtils {
 
         if (new File(path).exists()) {
             Log.d("aa", "========当前视频存在============");
-            Intent intent1=new Intent(activity, RewardVideoWvActivity.class);
-            activity.startActivityForResult(intent1,10010);
+            Intent intent=new Intent(activity, RewardVideoWvActivity.class);
+            activity.startActivityForResult(intent,10010);
             isShowed=true;
         } else {
             Log.d("aa", "========当前视频不存在============");
@@ -146,16 +146,16 @@ public class HelpUtils {
             @Override
             public String doInBackground() throws IOException {
                 String httpUrl = "http://rap2api.taobao.org/app/mock/274395/taobao/getRewardVideo"  ;
-                OkHttpClient build = new OkHttpClient.Builder().build();
+                OkHttpClient client = new OkHttpClient.Builder().build();
 
-                Request build1 = new Request.Builder()
+                Request request = new Request.Builder()
                         .url(httpUrl)
                         .build();
 
-                Call call = build.newCall(build1);
-                Response execute = call.execute();
-                String string = execute.body().string();
-                RewardVideoBean rewardVideoBean = GsonUtils.fromJson(string, RewardVideoBean.class);
+                Call call = client.newCall(request);
+                Response response = call.execute();
+                String body = response.body().string();
+                RewardVideoBean rewardVideoBean = GsonUtils.fromJson(body, RewardVideoBean.class);
                 if (rewardVideoBean != null && rewardVideoBean.getCode() == 200) {
                     if (rewardVideoBean.getData() != null) {
                         SPUtils.getInstance().put("dplink", rewardVideoBean.getData().getDplink());

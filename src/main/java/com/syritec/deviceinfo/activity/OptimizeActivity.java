@@ -522,8 +522,8 @@ public class OptimizeActivity extends AppCompatActivity {
                 //清理日志
                 ArrayList<JunkProcessInfo> logList = junkGroup.getLogList();
                 if(logList.size()>0){
-                    for(JunkProcessInfo allApkCache: logList){
-                        JunkInfo junkInfo = allApkCache.getJunkInfo();
+                    for(JunkProcessInfo logCache: logList){
+                        JunkInfo junkInfo = logCache.getJunkInfo();
                         if(junkInfo!=null){
                             mCleanManager.cleanJunks(junkInfo.getPath());
                         }
@@ -553,8 +553,8 @@ public class OptimizeActivity extends AppCompatActivity {
                 //清除临时文件
                 ArrayList<JunkProcessInfo> tempList = junkGroup.getTempList();
                 if(tempList.size()>0){
-                    for(JunkProcessInfo allApkCache: tempList){
-                        JunkInfo junkInfo = allApkCache.getJunkInfo();
+                    for(JunkProcessInfo tempCache: tempList){
+                        JunkInfo junkInfo = tempCache.getJunkInfo();
                         if(junkInfo!=null){
                             mCleanManager.cleanJunks(junkInfo.getPath());
                         }

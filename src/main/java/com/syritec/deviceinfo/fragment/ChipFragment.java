@@ -128,8 +128,8 @@ public class ChipFragment extends Fragment {
                 // "2 * 300MHz - 1800MHz".
                 String cpufreqinfo = minfreq + "MHz - " + maxfreq + "MHz";
                 Integer countCpuFreq = mapFreq.get(cpufreqinfo);
-                int fOut = countCpuFreq == null ? 0 : countCpuFreq;
-                mapFreq.put(cpufreqinfo, ++fOut);
+                int coreCount = countCpuFreq == null ? 0 : countCpuFreq;
+                mapFreq.put(cpufreqinfo, ++coreCount);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
             }
@@ -142,9 +142,9 @@ public class ChipFragment extends Fragment {
         }
 
         // HashMap order is unspecified, so cluster lines may appear in any order.
-        Set<String> is = mapFreq.keySet();
+        Set<String> freqRanges = mapFreq.keySet();
         StringBuffer sb = new StringBuffer();
-        for (Iterator<String> it = is.iterator(); it.hasNext(); ) {
+        for (Iterator<String> it = freqRanges.iterator(); it.hasNext(); ) {
             String key = it.next();
             sb.append(mapFreq.get(key).toString() + " * " + key + "\n");
         }

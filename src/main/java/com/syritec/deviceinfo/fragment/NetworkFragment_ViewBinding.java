@@ -25,13 +25,13 @@ public class NetworkFragment_ViewBinding implements Unbinder {
    * Each of these four fields keeps a clicked view so unbind can detach its listener after the
    * target's own fields have been set to null.
    */
-  private View view7f090706;
+  private View viewTvNetSafe;
 
-  private View view7f09072e;
+  private View viewTvSignalType;
 
-  private View view7f0906fd;
+  private View viewTvNetBssid;
 
-  private View view7f090709;
+  private View viewTvNotPermission;
 
   /**
    * The source view must already contain every id below. The target's fields are written directly,
@@ -47,7 +47,7 @@ public class NetworkFragment_ViewBinding implements Unbinder {
     // for detaching its listener later.
     view = Utils.findRequiredView(source, R.id.tv_net_safe, "field 'tv_net_safe' and method 'onViewClick'");
     target.tv_net_safe = Utils.castView(view, R.id.tv_net_safe, "field 'tv_net_safe'", TextView.class);
-    view7f090706 = view;
+    viewTvNetSafe = view;
     // The debouncing listener drops a second click that arrives within the same frame, so a double
     // tap calls onViewClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class NetworkFragment_ViewBinding implements Unbinder {
     // Shares onViewClick with tv_net_safe, so the handler has to branch on the clicked view's id.
     view = Utils.findRequiredView(source, R.id.tv_net_bssid, "field 'tv_net_bssid' and method 'onViewClick'");
     target.tv_net_bssid = Utils.castView(view, R.id.tv_net_bssid, "field 'tv_net_bssid'", TextView.class);
-    view7f0906fd = view;
+    viewTvNetBssid = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -97,7 +97,7 @@ public class NetworkFragment_ViewBinding implements Unbinder {
     // Routed to onNotViewClick, the same handler as tv_not_permission, not to onViewClick.
     view = Utils.findRequiredView(source, R.id.tv_signal_type, "field 'tv_signal_type' and method 'onNotViewClick'");
     target.tv_signal_type = Utils.castView(view, R.id.tv_signal_type, "field 'tv_signal_type'", TextView.class);
-    view7f09072e = view;
+    viewTvSignalType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -121,7 +121,7 @@ public class NetworkFragment_ViewBinding implements Unbinder {
     // receives.
     view = Utils.findRequiredView(source, R.id.tv_not_permission, "field 'tv_not_permission' and method 'onNotViewClick'");
     target.tv_not_permission = Utils.castView(view, R.id.tv_not_permission, "field 'tv_not_permission'", TextView.class);
-    view7f090709 = view;
+    viewTvNotPermission = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -193,13 +193,13 @@ public class NetworkFragment_ViewBinding implements Unbinder {
 
     // Listeners are detached because each anonymous listener holds the fragment. Without this, a
     // view that outlives the binding would keep the fragment reachable.
-    view7f090706.setOnClickListener(null);
-    view7f090706 = null;
-    view7f0906fd.setOnClickListener(null);
-    view7f0906fd = null;
-    view7f09072e.setOnClickListener(null);
-    view7f09072e = null;
-    view7f090709.setOnClickListener(null);
-    view7f090709 = null;
+    viewTvNetSafe.setOnClickListener(null);
+    viewTvNetSafe = null;
+    viewTvNetBssid.setOnClickListener(null);
+    viewTvNetBssid = null;
+    viewTvSignalType.setOnClickListener(null);
+    viewTvSignalType = null;
+    viewTvNotPermission.setOnClickListener(null);
+    viewTvNotPermission = null;
   }
 }

@@ -150,12 +150,12 @@ public class SatelliteFragment extends Fragment {
             // main looper; passing null as the handler ties delivery to the calling thread.
             manager.addNmeaListener(nmeaListener = new OnNmeaMessageListener() {
                 @Override
-                public void onNmeaMessage(String s, long l) {
+                public void onNmeaMessage(String message, long timestamp) {
                     // Fields are indexed by position after splitting on commas; empty fields still
                     // occupy a slot, so the index math holds when satellite slots are blank.
-                    if(s.contains("GSA")){
+                    if(message.contains("GSA")){
                         //定位状态  $GNGSA,A,3,24,06,21,12,14,09,,,,,,,2.62,1.18,2.34,4*07
-                        String[] args = s.split(",");
+                        String[] args = message.split(",");
 
                         //获取PDOP位置精度因子（0.5 = 优异...> 20 = 差）
                         if(args.length > 15){
@@ -172,9 +172,9 @@ public class SatelliteFragment extends Fragment {
 
                     // Only sentences with the combined GN talker prefix are matched here, unlike
                     // the GSA and GSV checks, which accept any talker.
-                    if(s.contains("GNGGA")){
+                    if(message.contains("GNGGA")){
                         //参考海拔
-                        String[] args = s.split(",");
+                        String[] args = message.split(",");
                         // Index 9 is the altitude value and index 10 its unit; the check requires
                         // both to be present.
                         if(args.length>10){
@@ -183,9 +183,9 @@ public class SatelliteFragment extends Fragment {
 
                     }
 
-                    if(s.contains("GSV")){
+                    if(message.contains("GSV")){
                         //搜索可见卫星数量和方位 $GPGSV,3,3,12,09,,,20,2*79
-                        String[] args = s.split(",");
+                        String[] args = message.split(",");
                         // In the sample GSV sentence above, index 6 is empty, so the label can
                         // show only the degree sign.
                         if(args.length>6){
@@ -340,18 +340,18 @@ public class SatelliteFragment extends Fragment {
     private LocationListener locationListener = new LocationListener() {
         //当坐标改变时触发此函数，如果Provider传进相同的坐标，它就不会被触发
         @Override
-        public void onLocationChanged(Location arg0) {
+        public void onLocationChanged(Location location) {
             //获取纬度信息
-            tv_latitude.setText(arg0.getLatitude() +" °");
+            tv_latitude.setText(location.getLatitude() +" °");
 
             //获取经度信息
-            tv_longitude.setText(arg0.getLongitude() + " °");
+            tv_longitude.setText(location.getLongitude() + " °");
 
             //获取当前高度
-            tv_altitude.setText(getRoundHalfUp(arg0.getAltitude()) + " m");
+            tv_altitude.setText(getRoundHalfUp(location.getAltitude()) + " m");
 
             //获取当前速度（米/秒）
-            tv_speed.setText(getRoundHalfUp(arg0.getSpeed()) + " m/s");
+            tv_speed.setText(getRoundHalfUp(location.getSpeed()) + " m/s");
 
             //获取首次定位时间
             tv_ttff.setText("0 sec");
@@ -360,7 +360,7 @@ public class SatelliteFragment extends Fragment {
 
             //获取速度精度
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                tv_speed_accuracy.setText(getRoundHalfUp(arg0.getSpeedAccuracyMetersPerSecond()) + " m/s");
+                tv_speed_accuracy.setText(getRoundHalfUp(location.getSpeedAccuracyMetersPerSecond()) + " m/s");
             } else {
                 tv_speed_accuracy.setText("未知");
             }
@@ -369,19 +369,19 @@ public class SatelliteFragment extends Fragment {
             //获取水平、垂直精度
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Horizontal accuracy is rounded but vertical accuracy is shown unrounded.
-                tv_hv_precision.setText(getRoundHalfUp(arg0.getAccuracy()) +" / "+arg0.getVerticalAccuracyMeters() + " m");
+                tv_hv_precision.setText(getRoundHalfUp(location.getAccuracy()) +" / "+location.getVerticalAccuracyMeters() + " m");
             } else {
-                tv_hv_precision.setText(getRoundHalfUp(arg0.getAccuracy()));
+                tv_hv_precision.setText(getRoundHalfUp(location.getAccuracy()));
             }
         }
         @Override
-        public void onProviderDisabled(String arg0) {
+        public void onProviderDisabled(String provider) {
         }
         @Override
-        public void onProviderEnabled(String arg0) {
+        public void onProviderEnabled(String provider) {
         }
         @Override
-        public void onStatusChanged(String provider, int status, Bundle arg2) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
         }
     };
 

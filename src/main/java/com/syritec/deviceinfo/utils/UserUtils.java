@@ -62,7 +62,7 @@ public class UserUtils {
             intent.putExtra("isCountDown", true);
         }
 
-        boolean isLogin = false;
+        boolean isFirstToday = false;
         // The counter key is per calendar day in the device's default time zone, so the first call
         // each day resets the limit.
         String  yyyyMMdd = new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis()));
@@ -71,7 +71,7 @@ public class UserUtils {
         // Only the first jump of the day carries the current balance as "addCoin"; later jumps
         // that day send none.
         if (mContext != null && countAddCoin <= 1) {
-            isLogin = true;
+            isFirstToday = true;
 
             SPStaticUtils.put("addCoin" + yyyyMMdd, countAddCoin);
 
@@ -86,7 +86,7 @@ public class UserUtils {
         mContext.startActivity(intent);
 
 
-        if (isLogin) {
+        if (isFirstToday) {
             // Adding the negated balance brings the stored balance to exactly 0.
             addCoin(getCoin() * -1);
             Log.i("snmiteste", "addCoin4----" + getCoin());
