@@ -222,7 +222,7 @@ public class AppManageActivity extends AppCompatActivity {
     private void uninstallApp(String packageName) {
         // The system shows its own confirm screen; EXTRA_RETURN_RESULT makes it report back to
         // onActivityResult with request code 200.
-        Intent uninstall_intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
+        Intent uninstall_intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
         Uri packageURI = Uri.parse("package:" + packageName);
         uninstall_intent.setData(packageURI);
         uninstall_intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);//是否返回卸载结果。

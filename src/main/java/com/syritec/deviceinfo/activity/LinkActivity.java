@@ -70,7 +70,7 @@ public class LinkActivity extends AppCompatActivity {
             try {
                 // Non-web schemes are handed to other apps
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     LinkActivity.this.startActivity(intent);
                     return true;
                 }

@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements SmBaseActivity {
     private void gotoPhysical() {
         // Runtime permission checks exist only from API 23; older versions grant the permission at
         // install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 if (scanStatus == 0) {

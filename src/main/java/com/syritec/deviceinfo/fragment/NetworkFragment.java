@@ -293,7 +293,7 @@ public class NetworkFragment extends Fragment {
         // CONNECTIVITY_CHANGE is delivered on registration as a sticky broadcast, so the view is
         // filled right away and again on each change. The receiver touches bound views, so it must
         // stay registered only while those views exist.
-        netWorkStateFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        netWorkStateFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         getActivity().registerReceiver(netWorkStateReceiver, netWorkStateFilter);
         tv_move_sim.setText(initIsDoubleTelephone() ? "支持" : "不支持");
 

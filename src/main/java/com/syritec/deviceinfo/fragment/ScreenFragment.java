@@ -158,7 +158,7 @@ public class ScreenFragment extends Fragment {
         try {
             int screenMode = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
             // Zero means manual mode; any other stored value is reported as adaptive.
-            return screenMode == 0 ? "手动" : "自适应";
+            return screenMode == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL ? "手动" : "自适应";
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -179,17 +179,17 @@ public class ScreenFragment extends Fragment {
 
     private String getScreenLevel(int densityDpi){
         //dpi < 120
-        if (densityDpi >= 120 && densityDpi < 160) {
+        if (densityDpi >= DisplayMetrics.DENSITY_LOW && densityDpi < DisplayMetrics.DENSITY_MEDIUM) {
             return "ldpi";
-        }else if (densityDpi >= 160 && densityDpi < 240) {
+        }else if (densityDpi >= DisplayMetrics.DENSITY_MEDIUM && densityDpi < DisplayMetrics.DENSITY_HIGH) {
             return "mdpi";
-        }else if (densityDpi >= 240 && densityDpi < 320) {
+        }else if (densityDpi >= DisplayMetrics.DENSITY_HIGH && densityDpi < DisplayMetrics.DENSITY_XHIGH) {
             return "hdpi";
-        }else if (densityDpi >= 320 && densityDpi < 480) {
+        }else if (densityDpi >= DisplayMetrics.DENSITY_XHIGH && densityDpi < DisplayMetrics.DENSITY_XXHIGH) {
             return "xhdpi";
-        }else if (densityDpi >= 480 && densityDpi < 640) {
+        }else if (densityDpi >= DisplayMetrics.DENSITY_XXHIGH && densityDpi < DisplayMetrics.DENSITY_XXXHIGH) {
             return "xxhdpi";
-        }else if (densityDpi >= 640) {
+        }else if (densityDpi >= DisplayMetrics.DENSITY_XXXHIGH) {
             return "xxxhdpi";
         }
 
