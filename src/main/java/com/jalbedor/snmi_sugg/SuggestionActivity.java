@@ -27,8 +27,6 @@ import com.jalbedor.snmi_sugg.utils.ApiReportedUtils;
 import com.jalbedor.snmi_sugg.utils.AppLoginUtils;
 import com.jalbedor.snmi_sugg.view.AdvisoryKfDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -191,9 +189,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
 
             feedback_feedbackParams.put("subjectcontent", feedback_content_all);
 
-            PostFormBuilder url = OkHttpUtils.post().url("http://support.example/chat/InsertSubject");
-
-          url.params(feedback_feedbackParams).build().execute(new StringCallback() {
+          OkHttpUtils.post().url("http://support.example/chat/InsertSubject").params(feedback_feedbackParams).build().execute(new StringCallback() {
               @Override
               public void onError(Call call, Exception e, int id) {
                   Toast.makeText(SuggestionActivity.this,"反馈失败", Toast.LENGTH_SHORT).show();
@@ -257,9 +253,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         HashMap<String, String> params = new HashMap<>();
         params.put("DeviceId", AppLoginUtils.getAndroidId(this));
         params.put("PkgName", AppLoginUtils.getPackageName(this));
-        GetBuilder get = OkHttpUtils.get();
-        GetBuilder url = get.url("http://support.example/user/DeviceRegist");
-        url.params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("http://support.example/user/DeviceRegist").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.getLogger(e.getMessage());
@@ -286,9 +280,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
 
         HashMap<String, String> params = new HashMap<>();
         params.put("PkgName", AppLoginUtils.getPackageName(this));
-        GetBuilder get = OkHttpUtils.get();
-        GetBuilder url = get.url("http://support.example/chat/GetTopicByPkgName");
-        url.params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("http://support.example/chat/GetTopicByPkgName").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.getLogger(e.getMessage());
@@ -321,9 +313,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         Log.d("mrs","================");
         HashMap<String, String> params = new HashMap<>();
         params.put("token", token);
-        GetBuilder get = OkHttpUtils.get();
-        GetBuilder url = get.url("http://support.example/chat/GetSubjectByToken");
-        url.params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("http://support.example/chat/GetSubjectByToken").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.getLogger(e.getMessage());

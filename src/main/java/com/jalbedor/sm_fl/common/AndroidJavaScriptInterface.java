@@ -421,19 +421,17 @@ public class AndroidJavaScriptInterface {
 
     @JavascriptInterface
     public void ReadNowEnd() {
-        {
-            timeCountEnd = System.currentTimeMillis();
-            Log.d("timeCount", String.valueOf(timeCountEnd));
-            long timeReadS = (timeCountEnd - timeCountStart) / 1000L;
-            Log.d("timeCount", String.valueOf(timeReadS) + " s");
-            // only a reading that ReadNowStart began is reported
-            if (agent != null && timeCountStart > 0) {
-                agent.getJsAccessEntrace().quickCallJs("readOver", String.valueOf(timeReadS));
-            }
-            timeCountEnd = -1L;
-            timeCountStart = -1;
-            isReading = false;
+        timeCountEnd = System.currentTimeMillis();
+        Log.d("timeCount", String.valueOf(timeCountEnd));
+        long timeReadS = (timeCountEnd - timeCountStart) / 1000L;
+        Log.d("timeCount", timeReadS + " s");
+        // only a reading that ReadNowStart began is reported
+        if (agent != null && timeCountStart > 0) {
+            agent.getJsAccessEntrace().quickCallJs("readOver", String.valueOf(timeReadS));
         }
+        timeCountEnd = -1L;
+        timeCountStart = -1;
+        isReading = false;
     }
 
 

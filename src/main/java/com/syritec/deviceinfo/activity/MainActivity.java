@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements SmBaseActivity {
                 // The rolling text counts down one step per animation: each end sets the next
                 // lower value until it reaches physicalGrade, so a 10-point deduction plays as ten
                 // steps from 99 down to 90.
-                int current = Integer.valueOf(rtvGrade.getText().toString()) - 1;
+                int current = Integer.parseInt(rtvGrade.getText().toString()) - 1;
                 if (current >= physicalGrade) {
                     rtvGrade.setText(current + "");
                 } else {

@@ -489,10 +489,10 @@ public class NetworkFragment extends Fragment {
      */
     public static String getLocalIPv6Address() throws SocketException {
         String ipv6 = "";
-        for (Enumeration en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
-            NetworkInterface networkCard = (NetworkInterface) en.nextElement(); //获取网卡
-            for (Enumeration en2 = networkCard.getInetAddresses(); en2.hasMoreElements(); ) { //获取特定网卡上面绑定的IP列表
-                InetAddress address = (InetAddress) en2.nextElement(); //初始化网卡绑定IP
+        for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
+            NetworkInterface networkCard = en.nextElement(); //获取网卡
+            for (Enumeration<InetAddress> en2 = networkCard.getInetAddresses(); en2.hasMoreElements(); ) { //获取特定网卡上面绑定的IP列表
+                InetAddress address = en2.nextElement(); //初始化网卡绑定IP
                 //判断是否为ipv6
                 if ((address instanceof Inet6Address)
                         && address.getHostAddress().length() > 10) {

@@ -35,7 +35,7 @@ public class SystemMemoryUtils {
             // The kB value is widened to long before multiplying by 1024, so 8000000 kB becomes
             // 8192000000 bytes without int overflow; a value past int range throws
             // NumberFormatException, which is not caught here.
-            mTotal = new Long(Integer.valueOf(subMemory).intValue() * 1024L);
+            mTotal = Integer.parseInt(subMemory) * 1024L;
             br.close();
         } catch (IOException e) {
         }
@@ -44,8 +44,7 @@ public class SystemMemoryUtils {
 
     //清理后台进程
     public static void cleanMemory(Context mContext) {
-        String ns = Context.ACTIVITY_SERVICE;
-        ActivityManager am = (ActivityManager) mContext.getSystemService(ns);
+        ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> mRunningProcess = am.getRunningAppProcesses();
         List<ActivityManager.RunningServiceInfo> myList = am.getRunningServices(100);
         PackageManager pm = mContext.getPackageManager();

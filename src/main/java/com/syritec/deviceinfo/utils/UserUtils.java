@@ -119,8 +119,7 @@ public class UserUtils {
     }
 
     public static int getCoin() {
-        int currCount = SPStaticUtils.getInt("TaskCoinAccount", 0);
-        return currCount;
+        return SPStaticUtils.getInt("TaskCoinAccount", 0);
     }
 
 
