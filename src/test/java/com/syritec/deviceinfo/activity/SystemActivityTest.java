@@ -204,12 +204,8 @@ public class SystemActivityTest {
         View screen = page(start(), ScreenFragment.class);
         assertEquals("hdpi", text(screen, R.id.tv_screen_level));
         assertEquals("240 dpi", text(screen, R.id.tv_screen_dpi));
-    }
-
-    @Test
-    @Config(qualifiers = "xxxhdpi")
-    public void screenPageNames640DpiXxxhdpi() {
-        View screen = page(start(), ScreenFragment.class);
+        RuntimeEnvironment.setQualifiers("xxxhdpi");
+        screen = page(start(), ScreenFragment.class);
         assertEquals("xxxhdpi", text(screen, R.id.tv_screen_level));
         assertEquals("640 dpi", text(screen, R.id.tv_screen_dpi));
     }
